@@ -14,6 +14,7 @@ public class BaiDuApplication extends MyApplication {
      private static final String TAG = "百度SDK";
      public static String APP_SECRET_KEY = "YOUR_APP_SECRET_KEY";
      public static String ChannelNumber ="";
+     public static String ReportUrl = "http://203.0.113.10:9222/hit/report";
 
     @Override
     public void onCreate() {
@@ -54,6 +55,9 @@ public class BaiDuApplication extends MyApplication {
             } else if("ChannelNumber".equals(k)) {
                 ChannelNumber = v;
                 Log.e(TAG,"百度 ChannelNumber......."+v);
+            } else if("ReportUrl".equals(k)) {
+                ReportUrl = v;
+                Log.e(TAG,"百度 ReportUrl......."+v);
             }
         }
     }

@@ -373,7 +373,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
             SDKUtility.SendMessage("ReceiveIOSDeviceInfo", moer2);
 
             moer1+="&type=0";
-            String url = "http://203.0.113.10:9222/hit/report?"+moer1;
+            String url = BaiDuApplication.ReportUrl+"?"+moer1;
 
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo url == "+url);
             new Thread(new Runnable() {

@@ -1,0 +1,6 @@
+package com.dalravex.pingtai;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+public class MainActivity extends UnityPlayerActivity {
+}

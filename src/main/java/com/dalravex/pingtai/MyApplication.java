@@ -1,0 +1,6 @@
+package com.dalravex.pingtai;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+}
