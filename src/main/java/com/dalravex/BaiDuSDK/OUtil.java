@@ -8,6 +8,7 @@ public class OUtil {
     // 保存获取到的OAID
     public static void saveOAID(Context context, String oaid) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("meryOaid", oaid).apply();
+        ADLog.d("saveOAID: " + oaid);
     }
 
     public static String getSavedString(Context context, String key) {
