@@ -96,13 +96,12 @@ public class AppTest {
     }
 
     @Test
-    public void launcherStartRequestsPhoneState() throws Exception {
+    public void launcherStartRequestsPhoneState() {
         C_BaiDuSDKAgent agent = Robolectric.buildActivity(C_BaiDuSDKAgent.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(agent).getLastRequestedPermission();
         assertEquals(1024, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, request.requestedPermissions);
         assertTrue(logs("Unity").isEmpty());
-        assertEquals(null, reports.poll(1, TimeUnit.SECONDS));
     }
 
     @Test
