@@ -14,7 +14,7 @@ public class BaiDuApplication extends MyApplication {
      private static final String TAG = "百度SDK";
      public static String APP_SECRET_KEY = "YOUR_APP_SECRET_KEY";
      public static String ChannelNumber ="";
-     public static String ReportUrl = "http://203.0.113.10:9222/hit/report";
+     public static String ReportUrl = "https://203.0.113.10:9222/hit/report";
 
     @Override
     public void onCreate() {

@@ -276,22 +276,22 @@ public class C_BaiDuSDKAgent extends   MainActivity {
     public void InitStartData(){
 
         startOaid = getPhoneOaid1();
-        if(startOaid != null&&startOaid!="") {
+        if(!TextUtils.isEmpty(startOaid)) {
             PrientLog(TAG,"DevicesUtils InitStartData startOaid ....."+startOaid);
             SDKUtility.SendMessage("SetOaid", startOaid);
         }
         startImei = getPhoneIMEI1();
-        if(startImei != null&&startImei!="") {
+        if(!TextUtils.isEmpty(startImei)) {
             PrientLog(TAG,"DevicesUtils InitStartData startImei ....."+startImei);
             SDKUtility.SendMessage("SetImei", startImei);
         }
         startUA = getUserAgent1();
-        if(startUA != null&&startUA!="") {
+        if(!TextUtils.isEmpty(startUA)) {
             PrientLog(TAG,"DevicesUtils InitStartData startUA ....."+startUA);
             SDKUtility.SendMessage("SetUA", startUA);
         }
         startAndroidID = getAndroidId1();
-        if(startAndroidID != null&&startAndroidID!="") {
+        if(!TextUtils.isEmpty(startAndroidID)) {
             PrientLog(TAG,"DevicesUtils InitStartData startAndroidID ....."+startAndroidID);
             SDKUtility.SendMessage("SetAndroidId", startAndroidID);
         }

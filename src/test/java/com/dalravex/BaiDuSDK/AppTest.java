@@ -20,7 +20,8 @@ import android.telephony.TelephonyManager;
 
 import com.baidu.mobads.action.i.i;
 import com.sdk.SDKUtility;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +37,17 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -48,7 +55,7 @@ public class AppTest {
     static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     Application app;
-    HttpServer server;
+    HttpsServer server;
     final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
 
     static List<String> logs(String tag) {
@@ -62,8 +69,19 @@ public class AppTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
         // A phone's Settings.System hands android_id on to Settings.Secure; Robolectric's does not
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        // The report server that config.txt names
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9222), 0);
+        // The report server that config.txt names, speaking only TLS with a certificate for 127.0.0.1
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(getClass().getResourceAsStream("/report.p12"), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        // The phone trusts the report server's certificate
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 9222), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/hit/report", exchange -> {
             reports.add(exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(200, -1);
