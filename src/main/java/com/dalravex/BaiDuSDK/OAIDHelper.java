@@ -1,6 +1,7 @@
 package com.dalravex.BaiDuSDK;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -29,7 +30,7 @@ public class OAIDHelper implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         String oaid = supplier == null ? null : supplier.getOAID();
-        if (!isSupport || oaid == null || oaid.isEmpty()) {
+        if (!isSupport || TextUtils.isEmpty(oaid)) {
             ADLog.w("OAID not supported or empty");
             return;
         }
