@@ -300,80 +300,80 @@ public class C_BaiDuSDKAgent extends   MainActivity {
     // 发送所有设备信息
     public void SendAndroidDeviceInfo() {
         try {
-            StringBuffer buffer = new StringBuffer();
-            StringBuffer buffer2 = new StringBuffer();
+            StringBuffer queryBuffer = new StringBuffer();
+            StringBuffer infoBuffer = new StringBuffer();
             String imei = getPhoneIMEI1();
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo imei == "+imei);
-            buffer.append("imei="+imei+"&");
-            buffer2.append("imei="+imei+"\n");
+            queryBuffer.append("imei="+imei+"&");
+            infoBuffer.append("imei="+imei+"\n");
             String imei_md5 = getMd5Value(imei);
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo imei_md5 == "+imei_md5);
-            buffer.append("imei_md5="+imei_md5+"&");
-            buffer2.append("imei_md5="+imei_md5+"\n");
+            queryBuffer.append("imei_md5="+imei_md5+"&");
+            infoBuffer.append("imei_md5="+imei_md5+"\n");
 
             String oaid = getPhoneOaid1();
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo oaid == "+oaid);
-            buffer.append("oaid="+oaid+"&");
-            buffer2.append("oaid="+oaid+"\n");
+            queryBuffer.append("oaid="+oaid+"&");
+            infoBuffer.append("oaid="+oaid+"\n");
             String oaid_md5 = getMd5Value(oaid);
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo oaid_md5 == "+oaid_md5);
-            buffer.append("oaid_md5="+oaid_md5+"&");
-            buffer2.append("oaid_md5="+oaid_md5+"\n");
+            queryBuffer.append("oaid_md5="+oaid_md5+"&");
+            infoBuffer.append("oaid_md5="+oaid_md5+"\n");
 
             String android_id = getAndroidId1();
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo android_id == "+android_id);
-            buffer.append("android_id="+android_id+"&");
-            buffer2.append("android_id="+android_id+"\n");
+            queryBuffer.append("android_id="+android_id+"&");
+            infoBuffer.append("android_id="+android_id+"\n");
             String android_id_md5 = getMd5Value(android_id);
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo android_id_md5 == "+android_id_md5);
-            buffer.append("android_id_md5="+android_id_md5+"&");
-            buffer2.append("android_id_md5="+android_id_md5+"\n");
+            queryBuffer.append("android_id_md5="+android_id_md5+"&");
+            infoBuffer.append("android_id_md5="+android_id_md5+"\n");
 
-            String Mac = getMacAddress();
-            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo mac == "+Mac);
-            String Macup1 = Mac.toUpperCase();
-            String Macup1_md5 = getMd5Value(Macup1.replace(":",""));
-            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo macup1_md5 == "+Macup1_md5);
-            buffer.append("mac="+Macup1_md5+"&");
-            buffer2.append("mac="+Macup1_md5+"\n");
+            String mac = getMacAddress();
+            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo mac == "+mac);
+            String macUpper = mac.toUpperCase();
+            String macUpperNoColon_md5 = getMd5Value(macUpper.replace(":",""));
+            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo macup1_md5 == "+macUpperNoColon_md5);
+            queryBuffer.append("mac="+macUpperNoColon_md5+"&");
+            infoBuffer.append("mac="+macUpperNoColon_md5+"\n");
 
-            String Macup = getMd5Value(Macup1);
-            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo mac_md5 == "+Macup);
-            buffer.append("mac_md5="+Macup+"&");
-            buffer2.append("mac_md5="+Macup+"\n");
-            buffer.append("mac1="+Macup+"&");
-            buffer2.append("mac1="+Macup+"\n");
+            String macUpper_md5 = getMd5Value(macUpper);
+            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo mac_md5 == "+macUpper_md5);
+            queryBuffer.append("mac_md5="+macUpper_md5+"&");
+            infoBuffer.append("mac_md5="+macUpper_md5+"\n");
+            queryBuffer.append("mac1="+macUpper_md5+"&");
+            infoBuffer.append("mac1="+macUpper_md5+"\n");
 
-            Mac = Mac.toLowerCase();
-            String Macdown1_md5 = getMd5Value(Mac.replace(":",""));// 暂不使用
-            String Macdown = getMd5Value(Mac);// 暂不使用
+            mac = mac.toLowerCase();
+            String macLowerNoColon_md5 = getMd5Value(mac.replace(":",""));// 暂不使用
+            String macLower_md5 = getMd5Value(mac);// 暂不使用
 
             String ip = getIP();
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo ip == "+ip);
-            buffer.append("ip="+ip+"&");
-            buffer2.append("ip="+ip+"\n");
+            queryBuffer.append("ip="+ip+"&");
+            infoBuffer.append("ip="+ip+"\n");
 
             String ua = getUserAgent1();
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo ua == "+ua);
-            buffer.append("ua="+ URLEncoder.encode(ua, "UTF-8")+"&");
-            buffer2.append("ua="+ URLEncoder.encode(ua, "UTF-8")+"\n");
+            queryBuffer.append("ua="+ URLEncoder.encode(ua, "UTF-8")+"&");
+            infoBuffer.append("ua="+ URLEncoder.encode(ua, "UTF-8")+"\n");
 
             String model = android.os.Build.MODEL;
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo model == "+model);
-            buffer.append("model="+ URLEncoder.encode(model, "UTF-8")+"&");
-            buffer2.append("model="+ URLEncoder.encode(model, "UTF-8")+"\n");
+            queryBuffer.append("model="+ URLEncoder.encode(model, "UTF-8")+"&");
+            infoBuffer.append("model="+ URLEncoder.encode(model, "UTF-8")+"\n");
 
-            buffer.append("os="+"2");
-            buffer2.append("os="+"2");
+            queryBuffer.append("os="+"2");
+            infoBuffer.append("os="+"2");
 
-            String moer1 = buffer.toString();
+            String query = queryBuffer.toString();
 
-            String moer2 = buffer2.toString();
-            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo buffer2 == "+moer2);
-            SDKUtility.SendMessage("ReceiveIOSDeviceInfo", moer2);
+            String deviceInfo = infoBuffer.toString();
+            PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo buffer2 == "+deviceInfo);
+            SDKUtility.SendMessage("ReceiveIOSDeviceInfo", deviceInfo);
 
-            moer1+="&type=0";
-            String url = BaiDuApplication.ReportUrl+"?"+moer1;
+            query+="&type=0";
+            String url = BaiDuApplication.ReportUrl+"?"+query;
 
             PrientLog(TAG,"DevicesUtils SendAndroidDeviceInfo url == "+url);
             new Thread(new Runnable() {
@@ -415,10 +415,10 @@ public class C_BaiDuSDKAgent extends   MainActivity {
     // 初次获取OaId
     public String getPhoneOaid1() {
         String oaid = OAIDManger.getInstance().getOaId();
-        String moerOaid = OUtil.getSavedString(this,"meryOaid");
+        String savedOaid = OUtil.getSavedString(this,"meryOaid");
 
         if(TextUtils.isEmpty(oaid)){
-            oaid= moerOaid;
+            oaid= savedOaid;
         }
         PrientLog(TAG,"DevicesUtils getPhoneOaid1 oaid ....."+oaid);
         return oaid;
@@ -660,7 +660,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                     net = 1;
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    String moblieType = info.getSubtypeName();
+                    String mobileType = info.getSubtypeName();
                     int type = info.getSubtype();
                     switch (type) {
                         case 20: // NR (5G)
@@ -688,9 +688,9 @@ public class C_BaiDuSDKAgent extends   MainActivity {
                             net = 4;
                             break;
                         default:
-                            if (moblieType.equalsIgnoreCase("TD-SCDMA")
-                                    || moblieType.equalsIgnoreCase("WCDMA")
-                                    || moblieType.equalsIgnoreCase("CDMA2000")) {
+                            if (mobileType.equalsIgnoreCase("TD-SCDMA")
+                                    || mobileType.equalsIgnoreCase("WCDMA")
+                                    || mobileType.equalsIgnoreCase("CDMA2000")) {
                                 net = 3;
                             } else {
                                 net = 0;
