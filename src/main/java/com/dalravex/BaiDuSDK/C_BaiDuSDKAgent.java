@@ -85,7 +85,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void RequestPhonePermission() {
         PrientLog(TAG,"C_BaiDuSDKAgent RequestPhonePermission Start");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PrientLog(TAG,"C_BaiDuSDKAgent RequestPhonePermission 高版本 开始获取权限");
             // 高版本检处理兼容性
             checkAndRequestPermission();
@@ -663,7 +663,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
                     String mobileType = info.getSubtypeName();
                     int type = info.getSubtype();
                     switch (type) {
-                        case 20: // NR (5G)
+                        case TelephonyManager.NETWORK_TYPE_NR: // 5G
                             net = 5;
                             break;
                         case TelephonyManager.NETWORK_TYPE_1xRTT: // ~ 50-100

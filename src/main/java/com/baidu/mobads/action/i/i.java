@@ -94,7 +94,7 @@ public class i {
                 String message;
 
                 // Android 6.0及以上且targetSdkVersion>=23时需要动态申请权限
-                if (Build.VERSION.SDK_INT >= 23 && context.getApplicationInfo().targetSdkVersion >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                     message = String.format("如果您的App适配到了Android6.0以上（targetSDKVersion>=23），" +
                             "那么请在申请到了[%s]动态权限之后，再调用SDK的logAction接口上报行为！", permssion);
                 } else {
