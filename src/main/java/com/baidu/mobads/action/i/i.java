@@ -17,13 +17,13 @@ public class i {
     /**
      * 要用到的手机权限，除去三个通信权限
      */
-    private static String[] a = new String[]{
+    private static String[] phonePermissions = new String[]{
             "android.permission.READ_PHONE_STATE",
     };
     /**
      * 需要在清单中声明的全部权限：三个通信权限加上手机权限
      */
-    private static String[] b = new String[]{
+    private static String[] manifestPermissions = new String[]{
             "android.permission.INTERNET",
             "android.permission.ACCESS_NETWORK_STATE",
             "android.permission.ACCESS_WIFI_STATE",
@@ -50,10 +50,10 @@ public class i {
 
             // A null or empty requested list means nothing is declared, so the result is false.
             if (requestedPermissions != null && requestedPermissions.length > 0) {
-                List<String> requiredPermissionList = Arrays.asList(b);
+                List<String> requiredPermissionList = Arrays.asList(manifestPermissions);
                 List<String> requestedPermissionList = Arrays.asList(requestedPermissions);
                 // Order, duplicates and extra permissions in the manifest do not matter. Every
-                // entry of b must appear.
+                // entry of manifestPermissions must appear.
                 return requestedPermissionList.containsAll(requiredPermissionList);
             } else {
                 return false;
@@ -72,9 +72,9 @@ public class i {
      * @return
      */
     public static boolean a(Context context, boolean doNotLog) {
-        // Checks only the entries of a, which is READ_PHONE_STATE. The network permissions in b
-        // are checked only by the manifest lookup above.
-        return a(context, a, doNotLog);
+        // Checks only phonePermissions, which is READ_PHONE_STATE. The network permissions are
+        // checked only by the manifest lookup above.
+        return checkPermissions(context, phonePermissions, doNotLog);
     }
 
     /**
@@ -85,20 +85,20 @@ public class i {
      * @param permissions
      * @return
      */
-    private static boolean a(Context context, String[] permissions,
-                             boolean doNotLog) {
+    private static boolean checkPermissions(Context context, String[] permissions,
+                                            boolean doNotLog) {
         // Stops at the first denied permission, so only that one is reported and later entries are
         // not checked. An empty array returns true.
-        for (String permssion : permissions) {
-            if (context.checkCallingOrSelfPermission(permssion) == PackageManager.PERMISSION_DENIED) {
+        for (String permission : permissions) {
+            if (context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
                 String message;
 
                 // Android 6.0及以上且targetSdkVersion>=23时需要动态申请权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                     message = String.format("如果您的App适配到了Android6.0以上（targetSDKVersion>=23），" +
-                            "那么请在申请到了[%s]动态权限之后，再调用SDK的logAction接口上报行为！", permssion);
+                            "那么请在申请到了[%s]动态权限之后，再调用SDK的logAction接口上报行为！", permission);
                 } else {
-                    message = String.format("缺少权限声明-[%s is required in AndroidManifest.xml]", permssion);
+                    message = String.format("缺少权限声明-[%s is required in AndroidManifest.xml]", permission);
                 }
 
                 // 输出缺少权限的提示
