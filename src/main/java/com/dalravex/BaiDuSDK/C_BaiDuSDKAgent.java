@@ -435,13 +435,11 @@ public class C_BaiDuSDKAgent extends   MainActivity {
                 ctx = activity.getApplicationContext();
             }
 
-            TelephonyManager phoneMgr;
             if (RomUtils.isVivo() || RomUtils.isOppo()) {
                 imei=getImeiNew(ctx);
             } else {
-                phoneMgr = null;
                 try {
-                    phoneMgr = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+                    TelephonyManager phoneMgr = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 
                     PrientLog(TAG,"DevicesUtils getPhoneIMEI1 imei_2 ....."+phoneMgr.getDeviceId());
                     return phoneMgr.getDeviceId();
@@ -622,8 +620,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
         try {
             StringBuffer sb = new StringBuffer();
             // try read eth1 mac
-            NetworkInterface ni;
-            ni = NetworkInterface.getByName("eth1");
+            NetworkInterface ni = NetworkInterface.getByName("eth1");
             if (ni == null) {
                 ni = NetworkInterface.getByName("wlan0");
             }
@@ -631,8 +628,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
             if (ni == null) {
                 return "02:00:00:00:00:02";
             }
-            byte[] macBytes = {};
-            macBytes = ni.getHardwareAddress();
+            byte[] macBytes = ni.getHardwareAddress();
             for (byte b : macBytes) {
                 sb.append(String.format("%02X:", b));
             }
@@ -709,7 +705,7 @@ public class C_BaiDuSDKAgent extends   MainActivity {
     // md5转码，返回32位小写十六进制
     public static String getMd5Value(String sSecret) {
         try {
-            if (sSecret == null || sSecret=="" || sSecret.equals("")){
+            if (sSecret == null || sSecret.equals("")){
                 return "";
             }
             MessageDigest bmd5 = MessageDigest.getInstance("MD5");
