@@ -36,8 +36,6 @@ public class OAIDHelper implements IIdentifierListener {
         }
         ADLog.i("OAID: " + oaid);
         OAIDManger.getInstance().setOaId(oaid);
-        if (updater != null) {
-            updater.IdReceived(oaid);
-        }
+        updater.IdReceived(oaid);
     }
 }
